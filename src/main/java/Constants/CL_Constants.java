@@ -1,0 +1,5 @@
+package Constants;
+
+public interface CL_Constants
+{
+}
