@@ -6,6 +6,6 @@ public class CL_Path
 {
 	public static String getDefault() // the program's folder
 	{
-		return new StringBuilder(System.getProperty("user.dir")).append(File.separator).toString();
+		return System.getProperty("user.dir") + File.separator;
 	}
 }
