@@ -76,7 +76,7 @@ public class CL_RegistryUser implements CL_Constants
 							final JDialog f = new JDialog();
 							f.setTitle("LICENCE.XML");
 							f.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-							JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/notok.gif").toString())));
+							JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/notok.gif")));
 							lblImg.setPreferredSize(new Dimension(100,100));
 							f.add(lblImg, "Center");
 							f.pack();
@@ -102,7 +102,7 @@ public class CL_RegistryUser implements CL_Constants
 								final JDialog f = new JDialog();
 								f.setTitle("LICENCE.XML");
 								f.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-								JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/ok.gif").toString())));
+								JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/ok.gif")));
 								lblImg.setPreferredSize(new Dimension(100,100));
 								f.add(lblImg, "Center");
 								f.pack();
@@ -121,7 +121,7 @@ public class CL_RegistryUser implements CL_Constants
 								final JDialog f = new JDialog();
 								f.setTitle("LICENCE.XML");
 								f.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-								JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/notok.gif").toString())));
+								JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/notok.gif")));
 								lblImg.setPreferredSize(new Dimension(100,100));
 								f.add(lblImg, "Center");
 								f.pack();
@@ -143,7 +143,7 @@ public class CL_RegistryUser implements CL_Constants
 							final JDialog f = new JDialog();
 							f.setTitle("LICENCE.XML");
 							f.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-							JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/ok.gif").toString())));
+							JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/ok.gif")));
 							lblImg.setPreferredSize(new Dimension(100,100));
 							f.add(lblImg, "Center");
 							f.pack();
@@ -162,7 +162,7 @@ public class CL_RegistryUser implements CL_Constants
 							final JDialog f = new JDialog();
 							f.setTitle("LICENCE.XML");
 							f.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-							JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/notok.gif").toString())));
+							JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/notok.gif")));
 							lblImg.setPreferredSize(new Dimension(100,100));
 							f.add(lblImg, "Center");
 							f.pack();
@@ -183,7 +183,7 @@ public class CL_RegistryUser implements CL_Constants
 						final JDialog f = new JDialog();
 						f.setTitle("LICENCE.XML");
 						f.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-						JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/notok.gif").toString())));
+						JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/notok.gif")));
 						lblImg.setPreferredSize(new Dimension(100,100));
 						f.add(lblImg, "Center");
 						f.pack();
@@ -204,7 +204,7 @@ public class CL_RegistryUser implements CL_Constants
 					final JDialog f = new JDialog();
 					f.setTitle("LICENCE.XML");
 					f.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-					JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/notok.gif").toString())));
+					JLabel lblImg = new JLabel(new ImageIcon(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/notok.gif")));
 					lblImg.setPreferredSize(new Dimension(100,100));
 					f.add(lblImg, "Center");
 					f.pack();
